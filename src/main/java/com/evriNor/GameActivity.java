@@ -245,7 +245,10 @@ IUnityAdsListener {
 	
 	
 	
-	public static void resetAds() {}
+	public static void resetAds() {
+		if (!Chartboost.hasInterstitial("Default")) Chartboost.cacheInterstitial("Default");
+		if (!Chartboost.hasMoreApps("Default")) Chartboost.cacheMoreApps("Default");
+	}
 
 
 	
@@ -504,8 +507,7 @@ IUnityAdsListener {
 		Chartboost.onStart(this);
 		
 		//cache ads again
-        if(!Chartboost.hasInterstitial("Default")) Chartboost.cacheInterstitial("Default");
-        if(!Chartboost.hasMoreApps("Default")) Chartboost.cacheMoreApps("Default");
+		resetAds();
 
 		// connect and disconnect are paired with start and stop, and both are skipped when Google
 		// Play Games is off.
