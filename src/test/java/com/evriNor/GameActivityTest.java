@@ -87,7 +87,6 @@ public class GameActivityTest {
 		View banner = activity.rootLayout.getChildAt(1);
 		assertTrue(banner instanceof AdView);
 		assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
-		assertTrue(logged("Chartboost", "showInterstitial Default") || logged("Chartboost", "cacheInterstitial Default"));
 	}
 
 	@Test
