@@ -346,10 +346,9 @@ IUnityAdsListener {
 	final void showAd(int type, int network) {
 		boolean showLoaded = true;
 		if (type == 1) {
-			// The roll yields 0..99 and the test is "<=", so a chance of 30 passes on 31 of 100
-			// rolls. A chance of 0 still passes on 1 in 100 rolls, and 99 or more always passes.
-			// Type 0 (startup) and type 2 (exit, rewarded) skip the roll.
-			showLoaded = (int) (Math.random() * 100) <= config.interstitialChance; // roll the interstitial chance
+			// The roll yields 0..99, so a chance of 30 passes on 30 of 100 rolls, 0 never and 100
+			// always. Type 0 (startup) and type 2 (exit, rewarded) skip the roll.
+			showLoaded = (int) (Math.random() * 100) < config.interstitialChance; // roll the interstitial chance
 		}
 		if (!showLoaded) return; 
 
@@ -368,7 +367,7 @@ IUnityAdsListener {
 			break;
 
 		case 3: // Chartboost or AdMob by chance
-			if ((int) (Math.random() * 100) <= config.retryChance) {
+			if ((int) (Math.random() * 100) < config.retryChance) {
 				if (Chartboost.hasInterstitial("Default")) {
 					Chartboost.showInterstitial("Default");
 				} else {

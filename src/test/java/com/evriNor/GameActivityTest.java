@@ -93,19 +93,19 @@ public class GameActivityTest {
 	public void adsOnRequestRollTheChanceAndPickTheNetwork() {
 		launch();
 		useUpChartboostAds();
-		activity.config.interstitialChance = -1; // no roll passes
+		activity.config.interstitialChance = 0;
 		activity.config.exitAdType = 2;
-		send(GameActivity.SHOW_INTERSTITIAL, 0);
-		send(GameActivity.GAME_MENU, 0);
+		for (int i = 0; i < 500; i++) GameActivity.handler.sendEmptyMessage(i % 2 == 0 ? GameActivity.SHOW_INTERSTITIAL : GameActivity.GAME_MENU);
+		idle();
 		assertFalse(logged("AdMob", "interstitial loadAd"));
 		send(GameActivity.SHOW_REWARDED, 0);
 		assertTrue(logged("AdMob", "interstitial loadAd"));
 
-		activity.config.interstitialChance = 99;
+		activity.config.interstitialChance = 100;
 		int[] networks = {1, 1, 3, 4, 5};
 		String[][] shown = {{"Chartboost", "cacheInterstitial Default"}, {"Chartboost", "showInterstitial Default"},
 				{"AdMob", "interstitial loadAd"}, {"Chartboost", "cacheMoreApps Default"}, {"UnityAds", "show"}};
-		activity.config.retryChance = -1;
+		activity.config.retryChance = 0;
 		for (int i = 0; i < networks.length; i++) {
 			ShadowLog.clear();
 			activity.config.defaultAdType = networks[i];
