@@ -13,7 +13,7 @@ public class Games {
 	public static final String API = "Games.API", SCOPE_GAMES = "games";
 
 	public static class Leaderboards {
-		public static final Map<String, Long> best = new HashMap<String, Long>();
+		private static final Map<String, Long> best = new HashMap<String, Long>();
 
 		public static void submitScore(GoogleApiClient client, String boardId, long score) {
 			Log.i("PlayGames", "submitScore " + boardId + " " + score);
