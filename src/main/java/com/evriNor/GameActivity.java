@@ -339,7 +339,7 @@ IUnityAdsListener {
 	private void loadInterstitial() {
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice("F03A7CE85EEED77FF93C4B794A1F2AEE").build();
 		if (interstitialAd != null) {
-			interstitialAd.loadAd(adRequest);
+			if (interstitialAd.isLoaded()) interstitialAd.show(); else interstitialAd.loadAd(adRequest);
 		}
 	}
 
@@ -476,7 +476,7 @@ IUnityAdsListener {
 		.setMessage("Are you sure to exit this game?")
 		.setPositiveButton("More", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				// An AdMob load is only started when the exit ad is not already AdMob.
+				// AdMob is only shown or loaded when the exit ad is not already AdMob.
 				if (config.exitAdType != 2) {
                 	GameActivity.resetAds();
 					showAd(2, 2);
@@ -490,6 +490,7 @@ IUnityAdsListener {
 		})
 		.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
+				exitOnAdClose = false;
 			}
 		}).setNeutralButton("Yes", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
@@ -548,6 +549,7 @@ IUnityAdsListener {
 		super.onDestroy();
 		if (bannerAd != null) bannerAd.destroy();
 		Chartboost.onDestroy(this);
+		handler.removeMessages(AD_TIMER);
 	}
 
 	// key listener
@@ -573,7 +575,7 @@ IUnityAdsListener {
         			exitOnAdClose = true;
         			break;
 
-        		// showAd only starts the AdMob load; onAdLoaded shows it once this flag is set.
+        		// showAd shows a loaded AdMob ad or starts the load; onAdLoaded shows it once this flag is set.
         		case 2: //show the AdMob interstitial once loaded
         			showExitAd = true;
         			break;

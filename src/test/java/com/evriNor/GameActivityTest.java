@@ -58,9 +58,10 @@ public class GameActivityTest {
 		return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.equals(message));
 	}
 
-	private static void useUpChartboostAds() {
+	private static void useUpCachedAds() {
 		Chartboost.showInterstitial("Default");
 		Chartboost.showMoreApps("Default");
+		GameActivity.instance.interstitialAd.show();
 		idle();
 		ShadowLog.clear();
 	}
@@ -92,7 +93,7 @@ public class GameActivityTest {
 	@Test
 	public void adsOnRequestRollTheChanceAndPickTheNetwork() {
 		launch();
-		useUpChartboostAds();
+		useUpCachedAds();
 		activity.config.interstitialChance = 0;
 		activity.config.exitAdType = 2;
 		for (int i = 0; i < 500; i++) GameActivity.handler.sendEmptyMessage(i % 2 == 0 ? GameActivity.SHOW_INTERSTITIAL : GameActivity.GAME_MENU);
@@ -100,11 +101,13 @@ public class GameActivityTest {
 		assertFalse(logged("AdMob", "interstitial loadAd"));
 		send(GameActivity.SHOW_REWARDED, 0);
 		assertTrue(logged("AdMob", "interstitial loadAd"));
+		send(GameActivity.SHOW_REWARDED, 0);
+		assertTrue(logged("AdMob", "interstitial show"));
 
 		activity.config.interstitialChance = 100;
 		int[] networks = {1, 1, 3, 4, 5};
 		String[][] shown = {{"Chartboost", "cacheInterstitial Default"}, {"Chartboost", "showInterstitial Default"},
-				{"AdMob", "interstitial loadAd"}, {"Chartboost", "cacheMoreApps Default"}, {"UnityAds", "show"}};
+				{"AdMob", "interstitial show"}, {"Chartboost", "cacheMoreApps Default"}, {"UnityAds", "show"}};
 		activity.config.retryChance = 0;
 		for (int i = 0; i < networks.length; i++) {
 			ShadowLog.clear();
@@ -117,6 +120,8 @@ public class GameActivityTest {
 		send(GameActivity.AD_TIMER, 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(44));
 		assertTrue(GameActivity.handler.hasMessages(GameActivity.AD_TIMER));
+		controller.pause().stop().destroy();
+		assertFalse(GameActivity.handler.hasMessages(GameActivity.AD_TIMER));
 	}
 
 	@Test
@@ -203,14 +208,14 @@ public class GameActivityTest {
 	@Test
 	public void exitFlagsOnNoFillAndSecondBack() {
 		launch();
-		useUpChartboostAds();
+		useUpCachedAds();
 		Chartboost.noFill = true;
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		idle();
 		assertFalse(activity.exitRequested || activity.exitOnAdClose || activity.showExitAd);
 
 		Chartboost.noFill = false;
-		useUpChartboostAds();
+		useUpCachedAds();
 		InterstitialAd.noFill = true;
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		idle();
@@ -218,6 +223,13 @@ public class GameActivityTest {
 
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertFalse(activity.exitRequested);
+
+		// a cancelled exit dialog does not come back when a later ad closes
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		activity.config.interstitialChance = 100;
+		send(GameActivity.SHOW_INTERSTITIAL, 0);
+		assertTrue(logged("Chartboost", "showInterstitial Default"));
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
@@ -285,7 +297,7 @@ public class GameActivityTest {
 	@Test
 	public void resetAdsCachesChartboostAgain() {
 		launch();
-		useUpChartboostAds();
+		useUpCachedAds();
 		send(GameActivity.RESET_ADS, 0);
 		assertTrue(Chartboost.hasInterstitial("Default") && Chartboost.hasMoreApps("Default"));
 	}

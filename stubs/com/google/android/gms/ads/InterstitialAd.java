@@ -32,6 +32,10 @@ public class InterstitialAd {
 		});
 	}
 
+	public boolean isLoaded() {
+		return loaded;
+	}
+
 	public void show() {
 		if (!loaded) return;
 		Log.i("AdMob", "interstitial show");
