@@ -405,8 +405,7 @@ IUnityAdsListener {
 		.setNeutralButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int arg1) {
 				String buf = input.getText().toString();
-				int max = buf.length();
-				for (int i = 0; i < max; i++) {
+				for (int i = 0; i < buf.length(); i++) {
 					char c = buf.charAt(i);
 					// Each character becomes a press and a release with source 1 and the character
 					// as code.
